@@ -1,0 +1,5 @@
+package com.prilalia.yue.dao.enums;
+
+public enum PayType {
+    ALIPAY, WECHAT
+}

@@ -1,0 +1,8 @@
+package com.prilalia.yue.util;
+
+public class StringUtil {
+
+    public static boolean isNotBlank(String str) {
+        return str != null && str.trim().length() > 0;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the WeChat open SDK's pay request: the fields a payment is built from.
+ */
+package com.tencent.mm.opensdk.modelpay;
+
+public class PayReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String packageValue;
+    public String nonceStr;
+    public String timeStamp;
+    public String sign;
+}
