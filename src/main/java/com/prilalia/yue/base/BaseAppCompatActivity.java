@@ -62,6 +62,10 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         toast.show();
     }
 
+    public void showToastPic(String msg, Activity activity) {
+        showToastPic(msg, activity, 0, Toast.LENGTH_SHORT);
+    }
+
     public void showLoadingDialog(String msg) {
         showProgressDialog(msg, this, true);
     }
