@@ -42,9 +42,7 @@ public class PersonGetCoinModelTask extends BaseTask {
         }
         List<PayItemModel> payItemModels = JsonUtil.Json2List(mViewResult.getResult().toString(), PayItemModel.class);
         if (payItemModels == null || payItemModels.size() <= 0) {//空列表按失败处理
-            // If getErrorMsg is null here the toast reads "null", because of the string
-            // concatenation.
-            activity.postFail("" + mViewResult.getErrorMsg());
+            activity.postFail(mViewResult.getErrorMsg() == null ? "获取失败" : mViewResult.getErrorMsg());
             return;
         }
         activity.postSuccess(payItemModels);
