@@ -47,6 +47,10 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
+    public void showToastLong(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
+    }
+
     public void showToastPic(String msg, Activity activity, int drawable, int duration) {
         LinearLayout layout = new LinearLayout(activity);
         layout.setGravity(Gravity.CENTER_VERTICAL);

@@ -25,6 +25,7 @@ public class ChatSendGiftTask extends BaseTask {
      * after the server confirms.
      */
     private GiftModel giftModel = null;
+    private int count;
 
     public ChatSendGiftTask(BaseAppCompatActivity activity) {
         this.activity = activity;
@@ -32,6 +33,7 @@ public class ChatSendGiftTask extends BaseTask {
 
     public void request(GiftModel giftModel, long sendUserId, int count) {
         this.giftModel = giftModel;
+        this.count = count;
         putParam(BaseService.commonParam());
         putParam("gid", "" + giftModel.getGid());
         putParam("count", "" + count);
@@ -47,9 +49,7 @@ public class ChatSendGiftTask extends BaseTask {
     @Override
     public void doSuccess(ViewResult mViewResult) throws Exception {
         if (mViewResult != null && mViewResult.isOk()) {
-            // The balance is lowered locally by one unit price, not by price times count, so for
-            // count greater than one the local ecoin differs from what was sent.
-            F.user.setEcoin(F.user.getEcoin() - giftModel.getStrawberryCoin());
+            F.user.setEcoin(F.user.getEcoin() - giftModel.getStrawberryCoin() * count);
             UserDao.getInstance(activity).updateUser(F.user);
             // An activity may be both types; each check runs independently, so both sendGiftMsg
             // calls could fire.
