@@ -71,6 +71,7 @@ public class StubServer {
         CoreApi.register(this);
         AccountApi.register(this);
         PayApi.register(this);
+        PeopleApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
