@@ -69,6 +69,7 @@ public class StubServer {
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         CoreApi.register(this);
+        ShopApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

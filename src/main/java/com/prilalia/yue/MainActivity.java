@@ -15,6 +15,8 @@ import com.prilalia.yue.task.CheckUpdateTask;
 import com.prilalia.yue.task.OwnInfoTask;
 import com.prilalia.yue.ui.fragment.OwnFragment;
 import com.prilalia.yue.ui.fragment.ShopCartFragment;
+import com.prilalia.yue.ui.fragment.ShopFragment;
+import com.prilalia.yue.ui.fragment.ShopMallFragment;
 import com.prilalia.yue.util.LogUtil;
 
 import java.util.ArrayList;
@@ -44,6 +46,8 @@ public class MainActivity extends BaseAppCompatActivity {
         } catch (PackageManager.NameNotFoundException e) {
             LogUtil.d_msg("MainActivity-packageInfo " + e);
         }
+        addTab(R.id.tab_home, new ShopFragment());
+        addTab(R.id.tab_mall, new ShopMallFragment());
         addTab(R.id.tab_cart, shopCartFragment);
         addTab(R.id.tab_own, ownFragment);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
