@@ -72,6 +72,7 @@ public class StubServer {
         AccountApi.register(this);
         PayApi.register(this);
         PeopleApi.register(this);
+        ShopApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
