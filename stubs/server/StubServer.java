@@ -73,6 +73,7 @@ public class StubServer {
         PayApi.register(this);
         PeopleApi.register(this);
         ShopApi.register(this);
+        CommunityApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -17,6 +17,7 @@ import com.prilalia.yue.ui.fragment.OwnFragment;
 import com.prilalia.yue.ui.fragment.ShopCartFragment;
 import com.prilalia.yue.ui.fragment.ShopFragment;
 import com.prilalia.yue.ui.fragment.ShopMallFragment;
+import com.prilalia.yue.ui.fragment.TabCommunityFragment;
 import com.prilalia.yue.util.LogUtil;
 
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ public class MainActivity extends BaseAppCompatActivity {
 
     private final ShopCartFragment shopCartFragment = new ShopCartFragment();
     private final OwnFragment ownFragment = new OwnFragment();
+    private final TabCommunityFragment communityFragment = new TabCommunityFragment();
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<View> tabs = new ArrayList<>();
     private Fragment current;
@@ -47,6 +49,7 @@ public class MainActivity extends BaseAppCompatActivity {
             LogUtil.d_msg("MainActivity-packageInfo " + e);
         }
         addTab(R.id.tab_home, new ShopFragment());
+        addTab(R.id.tab_community, communityFragment);
         addTab(R.id.tab_mall, new ShopMallFragment());
         addTab(R.id.tab_cart, shopCartFragment);
         addTab(R.id.tab_own, ownFragment);
@@ -106,5 +109,7 @@ public class MainActivity extends BaseAppCompatActivity {
 
     /** 审核开关：传给社区标签 */
     public void showXiaomiUI(boolean isShow) {
+        communityFragment.ShowView(isShow);
+        communityFragment.showSignIcon(isShow);
     }
 }

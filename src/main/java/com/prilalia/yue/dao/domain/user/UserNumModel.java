@@ -5,8 +5,13 @@ package com.prilalia.yue.dao.domain.user;
  */
 public class UserNumModel {
     private boolean limit;
+    private String tip;
 
     public boolean isLimit() {
         return limit;
+    }
+
+    public String getTip() {
+        return tip;
     }
 }
