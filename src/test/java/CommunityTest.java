@@ -156,17 +156,12 @@ public class CommunityTest extends AppTest {
     }
 
     @Test
-    public void commentUnderDailyLimitAndLike() {
+    public void commentUnderDailyLimit() {
         PostDetailsActivity a = details("1", 1);
         View sub = Robolectric.setupActivity(SubCommentActivity.class).findViewById(android.R.id.content);
         waitFor(() -> ((ViewGroup) sub).getChildAt(0) instanceof EditText);
         ((EditText) a.findViewById(R.id.post_input)).setText("好帖");
         a.findViewById(R.id.post_send).performClick();
-        waitFor(() -> "小雨：好帖  赞 0".equals(text(comment(a, 0))));
-        comment(a, 0).performClick();
-        waitFor(() -> "小雨：好帖  已赞 1".equals(text(comment(a, 0))));
-        assertEquals("[1]", server.find("comments", "cid", 5).get("likers").toString());
-        comment(a, 0).performClick();
         waitFor(() -> "小雨：好帖  赞 0".equals(text(comment(a, 0))));
         a.findViewById(R.id.post_send).performClick();
         waitFor(() -> TIP.equals(toast()));
@@ -181,7 +176,18 @@ public class CommunityTest extends AppTest {
     }
 
     @Test
-    public void buyPaidPartAndReward() {
+    public void commentLikeFlips() {
+        PostDetailsActivity a = details("1", 1);
+        waitFor(() -> "无名：好看  赞 0".equals(text(comment(a, 0))));
+        comment(a, 0).performClick();
+        waitFor(() -> "无名：好看  已赞 1".equals(text(comment(a, 0))));
+        assertEquals("[1]", server.find("comments", "cid", 4).get("likers").toString());
+        comment(a, 0).performClick();
+        waitFor(() -> "无名：好看  赞 0".equals(text(comment(a, 0))));
+    }
+
+    @Test
+    public void buyPaidPart() {
         PostDetailsActivity a = details("6", 1);
         F.user.setEcoin(100);
         TextView reward = (TextView) a.findViewById(R.id.post_reward);
@@ -193,13 +199,19 @@ public class CommunityTest extends AppTest {
         reward.performClick();
         waitFor(() -> "隐藏的秘密".equals(text(reward)));
         assertEquals(80 + 25, F.user.getEcoin() + coins(2));
+    }
+
+    @Test
+    public void rewardPost() {
+        PostDetailsActivity a = details("6", 1);
+        F.user.setEcoin(100);
         a.findViewById(R.id.post_gratuity).performClick();
         GratuityActivity g = Robolectric.buildActivity(GratuityActivity.class, next()).setup().get();
         TextView list = (TextView) g.findViewById(R.id.gratuity_list);
         waitFor(() -> "打赏 0 人".equals(text(list)));
         g.findViewById(R.id.gratuity_send).performClick();
         waitFor(() -> "打赏 1 人 小雨".equals(text(list)));
-        assertEquals(70 + 35 + 70, F.user.getEcoin() + coins(2) + coins(1));
+        assertEquals(90 + 15 + 90, F.user.getEcoin() + coins(2) + coins(1));
         server.find("users", "userId", 1).addProperty("ecoin", 5);
         g.findViewById(R.id.gratuity_send).performClick();
         waitFor(() -> toastPic().contains("草币不足"));
