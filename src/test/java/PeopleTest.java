@@ -55,20 +55,31 @@ public class PeopleTest extends AppTest {
     }
 
     @Test
-    public void personPageShowsUserGiftsPostsByTypeOrFailDialog() {
+    public void personPageShowsUserOrFailDialog() {
         PersonInfoActivity a = open(PersonInfoActivity.class, 2);
-        waitFor(() -> "全部 6".equals(text(a.findViewById(R.id.person_tab_all))) && "阿杰".equals(text(a.findViewById(R.id.person_nick))));
+        waitFor(() -> "阿杰".equals(text(a.findViewById(R.id.person_nick))));
+        PersonInfoActivity gone = open(PersonInfoActivity.class, 9);
+        waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+        assertTrue(gone.isFinishing());
+    }
+
+    @Test
+    public void personGiftsListedWithTotal() {
+        PersonInfoActivity a = open(PersonInfoActivity.class, 2);
         waitFor(() -> "礼物 2 玫瑰 跑车".equals(text(a.findViewById(R.id.person_gifts))));
+    }
+
+    @Test
+    public void personPostsByTypePageOrFail() {
+        PersonInfoActivity a = open(PersonInfoActivity.class, 2);
+        waitFor(() -> "全部 6".equals(text(a.findViewById(R.id.person_tab_all))));
         assertEquals(5, list(a, R.id.person_post_list).getChildCount());
         a.findViewById(R.id.person_post_more).performClick();
         waitFor(() -> list(a, R.id.person_post_list).getChildCount() == 6);
         a.findViewById(R.id.person_tab_elite).performClick();
         waitFor(() -> "精华 1".equals(text(a.findViewById(R.id.person_tab_elite))));
         assertEquals(1, list(a, R.id.person_post_list).getChildCount());
-        PersonInfoActivity gone = open(PersonInfoActivity.class, 9);
-        waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
-        assertTrue(gone.isFinishing());
         server.stop();
         a.findViewById(R.id.person_post_more).performClick();
         waitFor(() -> "加载更多失败".equals(toast()));

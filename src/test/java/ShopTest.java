@@ -14,6 +14,7 @@ import com.prilalia.yue.F;
 import com.prilalia.yue.MainActivity;
 import com.prilalia.yue.R;
 import com.prilalia.yue.adapter.recyclerview.base.HeaderAndFooterRecyclerViewAdapter;
+import com.prilalia.yue.okhttp.OkHttpUtils;
 import com.prilalia.yue.ui.activity.OrderDetailsActivity;
 
 import org.junit.Test;
@@ -47,12 +48,21 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void homeBannersAndMallPagesWithRetryTopAndLinks() {
+    public void homeBannersShowOrNone() {
+        MainActivity a = Robolectric.setupActivity(MainActivity.class);
+        waitFor(() -> shown(a).startsWith("春日草莓节|新人专享礼|满百包邮|首页|"));
+        server.stop();
+        MainActivity b = Robolectric.setupActivity(MainActivity.class);
+        waitFor(() -> OkHttpUtils.getInstance().getClient().dispatcher().runningCallsCount() == 0);
+        assertEquals("首页|", shown(b).substring(0, 3));
+    }
+
+    @Test
+    public void mallPagesWithRetryTopAndLinks() {
         F.ISSHOW = true;
         F.AdvertSwitch = false;
         MainActivity a = Robolectric.setupActivity(MainActivity.class);
         F.AdvertSwitch = true;
-        waitFor(() -> shown(a).startsWith("春日草莓节|新人专享礼|满百包邮|首页|"));
         click(a, R.id.tab_mall);
         RecyclerView list = a.findViewById(R.id.my_recycler_view);
         // no advert button, then the header and page 1
@@ -89,9 +99,14 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void orderDetailsAndActionsByStateOrRefused() {
+    public void orderDetailsShowOrFail() {
+        waitFor(() -> shown(order(1001)).endsWith("订单 1001  待付款\n草莓礼盒  ￥99|取消订单|"));
         order(9999);
         waitFor(() -> "服务端异常".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void orderActionsByStateOrRefused() {
         OrderDetailsActivity a = order(1001);
         act(a, "订单 1001  待付款\n草莓礼盒  ￥99|取消订单|", R.id.order_cancel, "操作成功！", "已取消\n草莓礼盒  ￥99|删除订单|");
         server.find("orders", "orderNum", 1001).addProperty("state", 0);
