@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.prilalia.yue.base.BaseAppCompatActivity;
 import com.prilalia.yue.ui.fragment.VideoFragment;
 
-/** 录制要相机，这里只放本地视频选择 */
+/** Stand-in for the camera recorder (a device): it only hosts the local-video picker. */
 public class MediaRecorderActivity extends BaseAppCompatActivity {
 
     @Override
