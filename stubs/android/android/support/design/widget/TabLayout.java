@@ -28,31 +28,16 @@ public class TabLayout extends LinearLayout {
     }
 
     public static final class Tab {
-        private TabLayout mParent;
         private final int mPosition;
-        private final CharSequence mText;
         private final TextView mView;
 
-        private Tab(TabLayout parent, int position, CharSequence text, TextView view) {
-            mParent = parent;
+        private Tab(int position, TextView view) {
             mPosition = position;
-            mText = text;
             mView = view;
         }
 
         public int getPosition() {
             return mPosition;
-        }
-
-        public CharSequence getText() {
-            return mText;
-        }
-
-        public void select() {
-            if (mParent == null) {
-                throw new IllegalArgumentException("Tab not attached to a TabLayout");
-            }
-            mParent.selectTab(this, true);
         }
     }
 
@@ -74,9 +59,6 @@ public class TabLayout extends LinearLayout {
     }
 
     public void setTabsFromPagerAdapter(PagerAdapter adapter) {
-        for (Tab tab : mTabs) {
-            tab.mParent = null;
-        }
         mTabs.clear();
         removeAllViews();
         mSelected = -1;
@@ -89,29 +71,17 @@ public class TabLayout extends LinearLayout {
         }
     }
 
-    public int getTabCount() {
-        return mTabs.size();
-    }
-
-    public Tab getTabAt(int index) {
-        return index >= 0 && index < mTabs.size() ? mTabs.get(index) : null;
-    }
-
-    public int getSelectedTabPosition() {
-        return mSelected;
-    }
-
     private void addTab(CharSequence text) {
         TextView view = new TextView(getContext());
         view.setText(text);
         view.setGravity(Gravity.CENTER);
         view.setPadding(12, 12, 12, 12);
         view.setTextColor(COLOR_NORMAL);
-        final Tab tab = new Tab(this, mTabs.size(), text, view);
+        final Tab tab = new Tab(mTabs.size(), view);
         view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                tab.select();
+                selectTab(tab, true);
             }
         });
         mTabs.add(tab);
@@ -125,7 +95,7 @@ public class TabLayout extends LinearLayout {
             }
             return;
         }
-        Tab old = getTabAt(mSelected);
+        Tab old = mSelected < 0 ? null : mTabs.get(mSelected);
         mSelected = tab.mPosition;
         for (Tab t : mTabs) {
             boolean selected = t == tab;

@@ -18,8 +18,6 @@ import java.util.List;
 public class RecyclerView extends ScrollView {
 
     public static final int SCROLL_STATE_IDLE = 0;
-    public static final int SCROLL_STATE_DRAGGING = 1;
-    public static final int SCROLL_STATE_SETTLING = 2;
 
     public static abstract class Adapter<VH extends ViewHolder> {
         private final List<RecyclerView> mAttached = new ArrayList<RecyclerView>();
@@ -41,10 +39,6 @@ public class RecyclerView extends ScrollView {
             }
         }
 
-        public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
-            mObservers.remove(observer);
-        }
-
         public final void notifyDataSetChanged() {
             for (AdapterDataObserver observer : new ArrayList<AdapterDataObserver>(mObservers)) {
                 observer.onChanged();
@@ -53,36 +47,7 @@ public class RecyclerView extends ScrollView {
         }
 
         public final void notifyItemChanged(int position) {
-            notifyItemRangeChanged(position, 1);
-        }
-
-        public final void notifyItemInserted(int position) {
-            notifyItemRangeInserted(position, 1);
-        }
-
-        public final void notifyItemRemoved(int position) {
-            notifyItemRangeRemoved(position, 1);
-        }
-
-        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
-            for (AdapterDataObserver observer : new ArrayList<AdapterDataObserver>(mObservers)) {
-                observer.onItemRangeChanged(positionStart, itemCount);
-            }
-            rebuildAttached();
-        }
-
-        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-            for (AdapterDataObserver observer : new ArrayList<AdapterDataObserver>(mObservers)) {
-                observer.onItemRangeInserted(positionStart, itemCount);
-            }
-            rebuildAttached();
-        }
-
-        public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
-            for (AdapterDataObserver observer : new ArrayList<AdapterDataObserver>(mObservers)) {
-                observer.onItemRangeRemoved(positionStart, itemCount);
-            }
-            rebuildAttached();
+            notifyDataSetChanged();
         }
 
         private void rebuildAttached() {
@@ -95,34 +60,16 @@ public class RecyclerView extends ScrollView {
     public static abstract class AdapterDataObserver {
         public void onChanged() {
         }
-
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-        }
-
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-        }
-
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-        }
     }
 
     public static abstract class ViewHolder {
         public final View itemView;
-        int mPosition = -1;
 
         public ViewHolder(View itemView) {
             if (itemView == null) {
                 throw new IllegalArgumentException("itemView may not be null");
             }
             this.itemView = itemView;
-        }
-
-        public final int getLayoutPosition() {
-            return mPosition;
-        }
-
-        public final int getAdapterPosition() {
-            return mPosition;
         }
     }
 
@@ -151,10 +98,7 @@ public class RecyclerView extends ScrollView {
     }
 
     private final LinearLayout mRows;
-    private final State mState = new State();
-    private final List<ItemDecoration> mDecorations = new ArrayList<ItemDecoration>();
     private final List<OnScrollListener> mScrollListeners = new ArrayList<OnScrollListener>();
-    private OnScrollListener mScrollListener;
     private Adapter mAdapter;
     private LayoutManager mLayoutManager;
     private boolean mRebuilding;
@@ -208,19 +152,6 @@ public class RecyclerView extends ScrollView {
     public void addOnScrollListener(OnScrollListener listener) {
         if (listener != null) {
             mScrollListeners.add(listener);
-        }
-    }
-
-    public void setOnScrollListener(OnScrollListener listener) {
-        mScrollListener = listener;
-    }
-
-    public void addItemDecoration(ItemDecoration decoration) {
-        if (decoration != null) {
-            mDecorations.add(decoration);
-            for (int p = 0; p < mRows.getChildCount(); p++) {
-                applyDecorations(mRows.getChildAt(p));
-            }
         }
     }
 
@@ -290,10 +221,6 @@ public class RecyclerView extends ScrollView {
         dispatchScrolled(l - oldl, t - oldt);
     }
 
-    int getRowCount() {
-        return mRows.getChildCount();
-    }
-
     private boolean isRowVisible(int position) {
         View row = mRows.getChildAt(position);
         int top = mRows.getTop() + row.getTop();
@@ -305,9 +232,6 @@ public class RecyclerView extends ScrollView {
 
     private void dispatchScrolled(int dx, int dy) {
         List<OnScrollListener> listeners = new ArrayList<OnScrollListener>(mScrollListeners);
-        if (mScrollListener != null) {
-            listeners.add(mScrollListener);
-        }
         for (OnScrollListener listener : listeners) {
             listener.onScrolled(this, dx, dy);
         }
@@ -340,7 +264,6 @@ public class RecyclerView extends ScrollView {
         int count = adapter.getItemCount();
         for (int p = 0; p < count; p++) {
             VH holder = adapter.onCreateViewHolder(mRows, adapter.getItemViewType(p));
-            holder.mPosition = p;
             adapter.onBindViewHolder(holder, p);
             addRow(holder.itemView);
         }
@@ -351,37 +274,6 @@ public class RecyclerView extends ScrollView {
         if (oldParent instanceof ViewGroup) {
             ((ViewGroup) oldParent).removeView(view);
         }
-        ViewGroup.LayoutParams lp = view.getLayoutParams();
-        LinearLayout.LayoutParams rowParams;
-        if (lp instanceof LinearLayout.LayoutParams) {
-            rowParams = (LinearLayout.LayoutParams) lp;
-        } else if (lp instanceof ViewGroup.MarginLayoutParams) {
-            rowParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) lp);
-        } else if (lp != null) {
-            rowParams = new LinearLayout.LayoutParams(lp);
-        } else {
-            rowParams = new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
-        mRows.addView(view, rowParams);
-        applyDecorations(view);
-    }
-
-    private void applyDecorations(View view) {
-        if (!mDecorations.isEmpty()) {
-            LinearLayout.LayoutParams rowParams = (LinearLayout.LayoutParams) view.getLayoutParams();
-            Rect offsets = new Rect();
-            Rect one = new Rect();
-            for (ItemDecoration decoration : mDecorations) {
-                one.setEmpty();
-                decoration.getItemOffsets(one, view, this, mState);
-                offsets.left += one.left;
-                offsets.top += one.top;
-                offsets.right += one.right;
-                offsets.bottom += one.bottom;
-            }
-            rowParams.setMargins(offsets.left, offsets.top, offsets.right, offsets.bottom);
-            view.setLayoutParams(rowParams);
-        }
+        mRows.addView(view);
     }
 }

@@ -8,19 +8,13 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
     public static final int VERTICAL = 1;
 
     private final int mSpanCount;
-    private final int mOrientation;
 
     public StaggeredGridLayoutManager(int spanCount, int orientation) {
         mSpanCount = spanCount;
-        mOrientation = orientation;
     }
 
     public int getSpanCount() {
         return mSpanCount;
-    }
-
-    public int getOrientation() {
-        return mOrientation;
     }
 
     public int[] findFirstVisibleItemPositions(int[] into) {
@@ -36,10 +30,6 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
             return 0;
         }
         return mRecyclerView.getAdapter().getItemCount();
-    }
-
-    public int getChildCount() {
-        return mRecyclerView == null ? 0 : mRecyclerView.getRowCount();
     }
 
     private int[] fill(int[] into, int value) {
