@@ -90,7 +90,7 @@ class CommunityApi {
     }
 
     // newest first by key, older than param before
-    private static JsonArray page(StubServer s, String table, StubServer.Req req, Predicate<JsonObject> keep, String key, String before,
+    static JsonArray page(StubServer s, String table, StubServer.Req req, Predicate<JsonObject> keep, String key, String before,
                                   Function<JsonObject, JsonObject> out) {
         long time = req.num(before, 0);
         JsonArray page = new JsonArray();

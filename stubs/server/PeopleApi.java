@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.Collections;
+import java.util.function.Predicate;
 
 class PeopleApi {
 
@@ -23,18 +24,11 @@ class PeopleApi {
             }
             return page("giftWraps", gifts, CoreApi.count(s, "giftRecords", "toUserId", userId));
         });
-        // type 0 all, 1 elite; newest first (rows in time order), older than ctime
+        // type 0 all, 1 elite; newest first, older than ctime
         s.open("/api/strawberry/type/posts", req -> {
-            JsonArray posts = new JsonArray(), rows = s.table("posts");
-            int total = 0;
-            for (int i = rows.size() - 1; i >= 0; i--) {
-                JsonObject post = rows.get(i).getAsJsonObject();
-                if (post.get("userId").getAsLong() != req.num("postUserId", 0) || req.num("type", 0) == 1 && !post.has("elite")) continue;
-                total++;
-                long ctime = req.num("ctime", 0);
-                if ((ctime == 0 || post.get("ctime").getAsLong() < ctime) && posts.size() < req.num("size", 10)) posts.add(post);
-            }
-            return page("posts", posts, total);
+            Predicate<JsonObject> shown = p -> p.get("userId").getAsLong() == req.num("postUserId", 0) && (req.num("type", 0) != 1 || p.has("elite"));
+            int total = (int) s.table("posts").asList().stream().map(JsonElement::getAsJsonObject).filter(shown).count();
+            return page("posts", CommunityApi.page(s, "posts", req, shown, "ctime", "ctime", p -> p), total);
         });
         s.signedIn("/api/user/strawberry/report", req -> {
             if (s.need("users", "userId", req.get("tUserId"), "用户不存在") == req.user) throw new StubServer.Fail("不能举报自己");
