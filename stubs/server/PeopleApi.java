@@ -51,6 +51,7 @@ class PeopleApi {
             if (!limit && !known && req.get("buid") != null) s.table("chats").add(today + req.get("buid"));
             return Collections.singletonMap("limit", limit);
         });
+        s.open("/api/strawberry/gift/list", req -> s.table("gifts"));
         s.signedIn("/api/strawberry/gift/buy", req -> {
             JsonObject gift = s.need("gifts", "gid", req.get("gid"), "礼物不存在");
             JsonObject to = s.need("users", "userId", req.get("tuserId"), "用户不存在");

@@ -14,13 +14,9 @@ import android.widget.TextView;
 
 import com.prilalia.yue.F;
 import com.prilalia.yue.R;
-import com.prilalia.yue.dao.domain.user.gift.GiftModel;
 import com.prilalia.yue.hxchat.others.ChatActivity;
-import com.prilalia.yue.task.ChatNumberCheckTask;
-import com.prilalia.yue.task.ChatSendGiftTask;
 import com.prilalia.yue.ui.activity.GiftsActivity;
 import com.prilalia.yue.ui.activity.PersonInfoActivity;
-import com.prilalia.yue.util.JsonUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,10 +44,6 @@ public class PeopleTest extends AppTest {
 
     private String toastPic() {
         return text(((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(1));
-    }
-
-    private GiftModel gift(int gid) {
-        return JsonUtil.Json2T(server.find("gifts", "gid", gid).toString(), GiftModel.class);
     }
 
     @Test
@@ -86,13 +78,16 @@ public class PeopleTest extends AppTest {
     }
 
     @Test
-    public void reportIsStoredAndSelfReportRefused() {
+    public void reportSendsChosenReasonAndSelfReportRefused() {
         savedUser(1, "token-1");
         PersonInfoActivity a = open(PersonInfoActivity.class, 2);
         a.findViewById(R.id.person_report).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         waitFor(a::isFinishing);
         assertEquals("举报成功，我们将在24小时内，做出处理！", toast());
+        assertEquals("{\"userId\":1,\"tUserId\":\"2\",\"type\":\"2\",\"content\":\"色情低俗\"}", server.table("reports").get(0).toString());
         open(PersonInfoActivity.class, 1).findViewById(R.id.person_report).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         waitFor(() -> "举报失败请重试".equals(toast()));
         assertEquals(1, server.table("reports").size());
     }
@@ -118,46 +113,48 @@ public class PeopleTest extends AppTest {
     }
 
     @Test
-    public void chatNumberCheckReturnsLimitOrToasts() {
+    public void chatButtonOpensChatUnderLimitOrToasts() {
         savedUser(1, "token-1");
+        PersonInfoActivity a = open(PersonInfoActivity.class, 2);
+        a.findViewById(R.id.person_chat).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(2L, shadowOf(a).getNextStartedActivity().getLongExtra("userId", 0));
         server.db.addProperty("chatLimit", 0);
-        GiftsActivity a = Robolectric.setupActivity(GiftsActivity.class);
-        Boolean[] limit = new Boolean[1];
-        new ChatNumberCheckTask(a) {
-            @Override
-            public void returnToken(Boolean token) {
-                limit[0] = token;
-            }
-        }.request(0);
-        waitFor(() -> limit[0] != null);
-        assertTrue(limit[0]);
+        a.findViewById(R.id.person_chat).performClick();
+        waitFor(() -> "今日聊天人数已达上限".equals(toast()));
         server.stop();
-        new ChatNumberCheckTask(a).request(0);
+        a.findViewById(R.id.person_chat).performClick();
         waitFor(() -> "获取限制聊天人数失败！".equals(toast()));
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
     }
 
     @Test
-    public void sendGiftMovesCoinsAndShowsOrReturnsGift() {
+    public void tappedGiftMovesCoinsAndShowsInChatOrOnPersonPage() {
         savedUser(1, "token-1");
         F.user.setEcoin(100);
         ChatActivity chat = open(ChatActivity.class, 2);
-        new ChatSendGiftTask(chat).request(gift(1), 2, 3);
-        ViewGroup talk = (ViewGroup) list(chat, android.R.id.content).getChildAt(0);
-        waitFor(() -> talk.getChildCount() == 1);
-        assertEquals("[礼物] 玫瑰", text(talk.getChildAt(0)));
+        ViewGroup gifts = list(chat, R.id.gift_list);
+        waitFor(() -> gifts.getChildCount() == 2);
+        gifts.getChildAt(0).performClick();
+        waitFor(() -> list(chat, R.id.chat_list).getChildCount() == 1);
+        assertEquals("[礼物] 玫瑰", text(list(chat, R.id.chat_list).getChildAt(0)));
         assertTrue(toastPic().contains("送礼成功"));
-        assertEquals(70, F.user.getEcoin());
-        assertEquals(35, server.find("users", "userId", 2).get("ecoin").getAsInt());
-        assertEquals(3, server.table("giftRecords").size());
+        assertEquals(90, F.user.getEcoin());
+        assertEquals(15, server.find("users", "userId", 2).get("ecoin").getAsInt());
 
-        GiftsActivity gifts = Robolectric.setupActivity(GiftsActivity.class);
-        new ChatSendGiftTask(gifts).request(gift(1), 2, 1);
-        waitFor(gifts::isFinishing);
-        assertEquals(1L, shadowOf(gifts).getResultIntent().getLongExtra("gid", 0));
+        PersonInfoActivity person = open(PersonInfoActivity.class, 2);
+        person.findViewById(R.id.person_gift).performClick();
+        Intent pick = shadowOf(person).getNextStartedActivityForResult().intent;
+        GiftsActivity page = Robolectric.buildActivity(GiftsActivity.class, pick).setup().get();
+        waitFor(() -> list(page, R.id.gift_list).getChildCount() == 2);
+        list(page, R.id.gift_list).getChildAt(0).performClick();
+        waitFor(page::isFinishing);
+        shadowOf(person).receiveResult(pick, Activity.RESULT_OK, shadowOf(page).getResultIntent());
+        waitFor(() -> "礼物 4 玫瑰 玫瑰 玫瑰 跑车".equals(text(person.findViewById(R.id.person_gifts))));
 
-        new ChatSendGiftTask(chat).request(gift(2), 2, 1);
+        list(page, R.id.gift_list).getChildAt(1).performClick();
         waitFor(() -> toastPic().contains("送礼失败"));
-        assertEquals(60, server.find("users", "userId", 1).get("ecoin").getAsInt());
-        assertEquals(60, F.user.getEcoin());
+        assertEquals(80, server.find("users", "userId", 1).get("ecoin").getAsInt());
+        assertEquals(80, F.user.getEcoin());
     }
 }

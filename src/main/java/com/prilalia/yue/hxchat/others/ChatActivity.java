@@ -4,12 +4,17 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.prilalia.yue.R;
 import com.prilalia.yue.base.BaseAppCompatActivity;
 import com.prilalia.yue.dao.domain.user.gift.GiftModel;
 import com.prilalia.yue.task.CheckChatTask;
+import com.prilalia.yue.task.GiftListTask;
+import com.prilalia.yue.ui.activity.GiftsActivity;
+
+import java.util.List;
 
 /**
- * 聊天：打开时先查今日聊天人数限制
+ * 聊天（extra userId）：打开时先查今日聊天人数限制，会话下方可送礼
  */
 public class ChatActivity extends BaseAppCompatActivity {
     private LinearLayout list;
@@ -17,9 +22,15 @@ public class ChatActivity extends BaseAppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(list = new LinearLayout(this));
-        list.setOrientation(LinearLayout.VERTICAL);
+        setContentView(R.layout.activity_chat);
+        list = (LinearLayout) findViewById(R.id.chat_list);
         new CheckChatTask(this, getIntent().getLongExtra("userId", 0)).request(0);
+        new GiftListTask(this).request();
+    }
+
+    /** 会话下方的礼物，点一个送给对方 */
+    public void giftList(List<GiftModel> gifts) {
+        GiftsActivity.showGifts(this, gifts, getIntent().getLongExtra("userId", 0));
     }
 
     public void isLinmit(boolean limit) {

@@ -1,5 +1,8 @@
 package com.prilalia.yue.ui.activity;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -10,7 +13,9 @@ import com.prilalia.yue.base.BaseAppCompatActivity;
 import com.prilalia.yue.dao.domain.community.PostPaginationModel;
 import com.prilalia.yue.dao.domain.community.SNSUserModel;
 import com.prilalia.yue.dao.domain.user.gift.GiftModel;
+import com.prilalia.yue.hxchat.others.ChatActivity;
 import com.prilalia.yue.task.AccusationTask;
+import com.prilalia.yue.task.ChatNumberCheckTask;
 import com.prilalia.yue.task.PersonGiftsTask;
 import com.prilalia.yue.task.PersonTask;
 import com.prilalia.yue.ui.fragment.PersonInfoPostFragment;
@@ -18,7 +23,7 @@ import com.prilalia.yue.ui.fragment.PersonInfoPostFragment;
 import java.util.List;
 
 /**
- * 他人主页：资料、礼物、按类型的帖子，可举报
+ * 他人主页：资料、礼物、按类型的帖子，可举报、送礼、私聊
  */
 public class PersonInfoActivity extends BaseAppCompatActivity {
     private static final int[] TABS = {R.id.person_tab_all, R.id.person_tab_elite};
@@ -42,13 +47,49 @@ public class PersonInfoActivity extends BaseAppCompatActivity {
         findViewById(R.id.person_report).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoadingDialog("正在举报");
-                new AccusationTask(PersonInfoActivity.this).request(userId, "", 1, "骚扰");
+                final String[] reasons = getResources().getStringArray(R.array.report_reasons);
+                new AlertDialog.Builder(PersonInfoActivity.this).setTitle("举报原因").setItems(reasons, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        showLoadingDialog("正在举报");
+                        new AccusationTask(PersonInfoActivity.this).request(userId, "", which + 1, reasons[which]);
+                    }
+                }).show();
+            }
+        });
+        findViewById(R.id.person_gift).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(PersonInfoActivity.this, GiftsActivity.class).putExtra("userId", userId), 1);
+            }
+        });
+        findViewById(R.id.person_chat).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new ChatNumberCheckTask(PersonInfoActivity.this) {
+                    @Override
+                    public void returnToken(Boolean token) {
+                        if (token) {
+                            showToast("今日聊天人数已达上限");
+                        } else {
+                            startActivity(new Intent(PersonInfoActivity.this, ChatActivity.class).putExtra("userId", userId));
+                        }
+                    }
+                }.request(0);
             }
         });
         showPosts(0);
         new PersonTask(this).request(userId);
         new PersonGiftsTask(this).request(userId, 1, 10);
+    }
+
+    /** 送礼回来后重新加载收到的礼物 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            new PersonGiftsTask(this).request(userId, 1, 10);
+        }
     }
 
     private void showPosts(int key) {
