@@ -106,7 +106,7 @@ public class PeopleTest extends AppTest {
     public void chatClosesWithoutNetworkOrOnFailedAnswer() {
         savedUser(1, "stolen");
         waitFor(open(ChatActivity.class, 2)::isFinishing);
-        assertEquals("请求失败，请重试", toast());
+        assertEquals("请重新登录", toast());
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertTrue(open(ChatActivity.class, 2).isFinishing());
         assertEquals("网络无连接", toast());

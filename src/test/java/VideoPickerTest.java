@@ -4,8 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.MediaStore.Video.Media;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,8 +24,13 @@ import com.prilalia.yue.ui.activity.SendRewardVideoActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 public class VideoPickerTest extends AppTest {
     /** Stores a video unless title is null, opens the picker, taps row 0. */
@@ -76,5 +87,61 @@ public class VideoPickerTest extends AppTest {
         ShadowToast.reset();
         pick(new Intent(), "长片", 300001);
         assertEquals("请选择视频小于5分钟的哦~", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A media store that answers only when let go, so the user can leave while the scan runs. */
+    public static class SlowMedia extends ContentProvider {
+        static final CountDownLatch go = new CountDownLatch(1);
+        static volatile Thread scan;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            scan = Thread.currentThread();
+            try {
+                go.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return new MatrixCursor(projection);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void leavingWhileScanningDoesNotCrash() throws Exception {
+        Robolectric.setupContentProvider(SlowMedia.class, MediaStore.AUTHORITY);
+        ActivityController<MediaRecorderActivity> picker = Robolectric.buildActivity(MediaRecorderActivity.class).setup();
+        waitFor(() -> SlowMedia.scan != null);
+        picker.pause().stop().destroy();
+        List<Throwable> crashes = new ArrayList<>();
+        SlowMedia.scan.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        SlowMedia.go.countDown();
+        SlowMedia.scan.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 }

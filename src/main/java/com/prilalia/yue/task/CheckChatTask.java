@@ -57,7 +57,6 @@ public class CheckChatTask extends BaseTask {
             //是否受限
             activity.isLinmit(model.isLimit());
         } else if (mViewResult != null && mViewResult.getErrorMsg() != null) {
-            // The server message is passed in but the user only ever sees the generic retry toast.
             zhangxunFail("" + mViewResult.getErrorMsg());
         } else {
             zhangxunFail("数据异常");
@@ -66,7 +65,7 @@ public class CheckChatTask extends BaseTask {
 
     private void zhangxunFail(String msg) {
 
-        Toast.makeText(activity, "请求失败，请重试", Toast.LENGTH_LONG).show();
+        Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
         // Any failure closes the chat screen, so chatting is blocked unless the limit check
         // answers.
         activity.finish();

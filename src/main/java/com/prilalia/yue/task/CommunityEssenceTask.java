@@ -88,11 +88,10 @@ public class CommunityEssenceTask extends BaseTask {
             }
         } else {
             if (fragment != null) {
-                // "" + getErrorMsg() turns a null message into the text "null".
-                fragment.postFail(mViewResult != null ? ("" + mViewResult.getErrorMsg()) : "服务端异常");
+                fragment.postFail(mViewResult != null && mViewResult.getErrorMsg() != null ? ("" + mViewResult.getErrorMsg()) : "服务端异常");
             }
             if (communityView != null) {
-                communityView.postFail(mViewResult != null ? ("" + mViewResult.getErrorMsg()) : "服务端异常");
+                communityView.postFail(mViewResult != null && mViewResult.getErrorMsg() != null ? ("" + mViewResult.getErrorMsg()) : "服务端异常");
             }
         }
     }

@@ -64,7 +64,7 @@ public class PhoneCheckCodeTask extends BaseTask {
         } else {
             // A failed check on the register screen calls doEnd(true) so the screen can be used
             // again.
-            activity.showToast(mViewResult != null ? "" + mViewResult.getErrorMsg() : "效验失败");
+            activity.showToast(mViewResult != null && mViewResult.getErrorMsg() != null ? "" + mViewResult.getErrorMsg() : "效验失败");
             if (activity instanceof RegisterActivity) {
                 ((RegisterActivity) activity).doEnd(true);
             }

@@ -43,7 +43,7 @@ public class PostDetailsLoadMoreTask extends BaseTask {
         List<CommentModel> commentModels = JsonUtil.Json2List(mViewResult.getResult().toString(), CommentModel.class);
         // An empty list still counts as success; only a failed parse counts as failure.
         if (commentModels == null) {
-            activity.postFail("" + mViewResult.getErrorMsg());
+            activity.postFail(mViewResult.getErrorMsg() == null ? "获取失败" : "" + mViewResult.getErrorMsg());
             return;
         }
         activity.loadMoreSuccess(commentModels);

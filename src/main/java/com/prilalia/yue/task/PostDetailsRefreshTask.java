@@ -44,9 +44,8 @@ public class PostDetailsRefreshTask extends BaseTask {
             return;
         }
         PostDetailPageModel postDetailPageModel = JsonUtil.Json2T(mViewResult.getResult().toString(), PostDetailPageModel.class);
-        // If the server message is null, the message shown reads "null".
         if (postDetailPageModel == null) {
-            activity.postFail("" + mViewResult.getErrorMsg());
+            activity.postFail(mViewResult.getErrorMsg() == null ? "获取失败" : "" + mViewResult.getErrorMsg());
             return;
         }
         activity.refreshSuccess(postDetailPageModel);

@@ -223,6 +223,7 @@ public class ShopMallFragment extends BaseFragment implements
 
 
     public void refreshSuccess(ItemListModel mItemListModel, boolean isRefresh) {
+        itemListModel = mItemListModel;
         if (isRefresh)
             mSwipeContainer.setRefreshing(false);
 

@@ -164,6 +164,8 @@ public void ShowTopView(boolean isShow) {
 	public void onDestroy() {
 		super.onDestroy();
 		OkHttpUtils.getInstance().cancelTag(this);
+		if (dialog != null) dialog.dismiss();
+		if (signDilog != null) signDilog.dismiss();
 	}
 
 	@Override

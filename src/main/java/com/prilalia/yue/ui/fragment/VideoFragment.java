@@ -71,20 +71,23 @@ public class VideoFragment extends BaseFragment {
 
 	}
 	private void scanVideo(){
-		((BaseAppCompatActivity)getActivity()).showLoadingDialog("正在加载");
+		final BaseAppCompatActivity activity = (BaseAppCompatActivity)getActivity();
+		activity.showLoadingDialog("正在加载");
 		// The scan runs off the UI thread. The result is handed back through runOnUiThread before
-		// any dialog or list is touched.
+		// any dialog or list is touched; the thread keeps its own handle on the host, since
+		// getActivity() is null once the user has left, and then the list is not filled.
 		new Thread(){
 			@Override
 			public void run() {
 				super.run();
 				mVideos = new ArrayList<Video>();
-				VideoProvider videoProvider  = new VideoProvider(getActivity());
+				VideoProvider videoProvider  = new VideoProvider(activity);
 				mVideos = videoProvider.getList();
-				getActivity().runOnUiThread(new Runnable() {
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						((BaseAppCompatActivity)getActivity()).dismissLoadingDialog();
+						activity.dismissLoadingDialog();
+						if (!isAdded()) return;
 						if (mVideos.size() > 0) {
 							setAdapter();
 						} else {
@@ -163,8 +166,8 @@ public class VideoFragment extends BaseFragment {
 				intent.setDataAndType(Uri.fromFile(file), "video/*");
 				startActivity(intent);
 
-				// Returning false leaves the long press unconsumed.
-				return false;
+				// The long press is consumed, so no item click follows it.
+				return true;
 			}
 		});
 	}
