@@ -1,5 +1,7 @@
 package com.prilalia.yue.task;
 
+import android.widget.Toast;
+
 import com.prilalia.yue.F;
 import com.prilalia.yue.R;
 import com.prilalia.yue.base.BaseAppCompatActivity;
@@ -60,10 +62,10 @@ public class ChatSendGiftTask extends BaseTask {
             if (activity instanceof GiftsActivity) {
                 ((GiftsActivity) activity).sendGiftMsg(giftModel);
             }
-            activity.showToastPic("    送礼成功    \n 对方已收到了您的心意 ", activity, R.drawable.icon_hooray, 1);
+            activity.showToastPic("    送礼成功    \n 对方已收到了您的心意 ", activity, R.drawable.icon_hooray, Toast.LENGTH_LONG);
 
         } else {
-            activity.showToastPic("    送礼失败    \n    再来一发吧    ", activity, R.drawable.icon_failed, 1);
+            activity.showToastPic("    送礼失败    \n    再来一发吧    ", activity, R.drawable.icon_failed, Toast.LENGTH_LONG);
         }
     }
 
@@ -71,7 +73,7 @@ public class ChatSendGiftTask extends BaseTask {
 
     @Override
     public void doFail(String msg) {
-        activity.showToastPic("    送礼失败    \n    再来一发吧    ", activity, R.drawable.icon_failed, 1);
+        activity.showToastPic("    送礼失败    \n    再来一发吧    ", activity, R.drawable.icon_failed, Toast.LENGTH_LONG);
     }
 
     @Override
