@@ -17,7 +17,7 @@ public class BaseService {
         }
         params.put("version", F.versionCode + "");
         params.put("channel", F.CHANNEL_ID);
-        params.put("os", (int) OsEnum.ANDROID.getType() + "");
+        params.put("os", OsEnum.ANDROID.getType() + "");
         return params;
     }
 }

@@ -29,7 +29,7 @@ public class BannerTask extends BaseTask{
     public void request(int mode) {
         putParam("client","Android");
         putParam(BaseService.commonParam());
-        putParam("app",""+ (int) AppEnum.MAIN.getType());
+        putParam("app",""+ AppEnum.MAIN.getType());
         request(RequestEnum.GET.getRequestBuilder());
     }
 

@@ -32,7 +32,7 @@ public class OwnInfoTask extends BaseTask {
         putParam("version", F.versionCode + "");
         putParam("packId", 45 + "");
         putParam("channel", F.CHANNEL_ID);
-        putParam("os", (int) OsEnum.ANDROID.getType() + "");
+        putParam("os", OsEnum.ANDROID.getType() + "");
         request(RequestEnum.POST.getRequestBuilder());
     }
 
